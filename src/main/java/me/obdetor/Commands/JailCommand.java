@@ -62,11 +62,9 @@ public class JailCommand implements CommandExecutor {
                                World w = Bukkit.getServer().getWorld(peglocais.getString("Saida.World"));
                                double x = peglocais.getDouble("Saida.X");
                                double y = peglocais.getDouble("Saida.Y");
-                               // Only world and X/Y/Z are read, so the stored Pitch and Yaw are
-                               // not applied and the new Location has yaw and pitch 0.
                                double z = peglocais.getDouble("Saida.Z");
 
-                               Location jailsaida = new Location(w,x,y,z);
+                               Location jailsaida = new Location(w,x,y,z,(float) peglocais.getDouble("Saida.Yaw"),(float) peglocais.getDouble("Saida.Pitch"));
 
                                // Removed before teleporting, so the command block ends no later
                                // than the move out.
@@ -89,7 +87,7 @@ public class JailCommand implements CommandExecutor {
                                double y = peglocais.getDouble("Entrada.Y");
                                double z = peglocais.getDouble("Entrada.Z");
 
-                               Location jailentrada = new Location(w,x,y,z);
+                               Location jailentrada = new Location(w,x,y,z,(float) peglocais.getDouble("Entrada.Yaw"),(float) peglocais.getDouble("Entrada.Pitch"));
 
                                // Added before teleporting, so commands are blocked from the moment
                                // the player arrives.

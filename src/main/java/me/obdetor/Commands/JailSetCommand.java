@@ -49,8 +49,8 @@ public class JailSetCommand implements CommandExecutor {
                         peglocais.set("Entrada.X", p.getLocation().getX());
                         peglocais.set("Entrada.Y", p.getLocation().getY());
                         peglocais.set("Entrada.Z", p.getLocation().getZ());
-                        // Pitch and yaw are saved as floats, but JailCommand reads only world, X,
-                        // Y and Z.
+                        // Pitch and yaw are saved as floats; JailCommand gives them to the
+                        // Location it teleports to.
                         peglocais.set("Entrada.Pitch", p.getLocation().getPitch());
                         peglocais.set("Entrada.Yaw", p.getLocation().getYaw());
 

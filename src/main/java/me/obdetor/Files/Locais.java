@@ -20,6 +20,7 @@ public class Locais {
     public Locais() {
         if (!file.exists()) {
             try {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 Bukkit.getConsoleSender().sendMessage("§aO arquivo file não existia, criando-o.");
                 // Seeds empty Entrada and Saida sections only on first creation. An existing file
