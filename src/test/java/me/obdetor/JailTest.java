@@ -10,6 +10,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import me.obdetor.Commands.JailCommand;
+
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,6 +28,7 @@ class JailTest {
     String run(String... lines) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Server server = new Server(new PrintStream(out, true, "UTF-8"));
+        JailCommand.emss.clear(); // a new start, as a new JVM has it
         server.load(new File("target/classes"), plugins);
         for (String line : ("join Ana\nop Ana\njoin Bia\n" + String.join("\n", lines)).split("\n")) {
             server.line(line);
@@ -81,15 +84,16 @@ class JailTest {
 
     @Test
     void jailJailedPlayerReleasesIt() throws Exception {
-        String printed = run(POINTS, "Ana /jail Bia", "Ana /jail Bia", "Bia /jail Ana");
+        String printed = run(POINTS, "Ana /jail Bia", "quit Bia", "join Bia", "Ana /jail Bia", "Bia /jail Ana");
         assertTrue(printed.endsWith("[Bia] teleport: world 1.0 65.0 1.0 yaw 180.0 pitch -10.0\n[Bia] §c[Jail] §aVocê foi liberado da jail.\n"
                 + "[Bia] " + SEMPERM + "\n"));
     }
 
     @Test
     void jailedPlayersCommandsAreBlocked() throws Exception {
-        String printed = run(POINTS, "op Bia", "Ana /jail Bia", "Bia /jailset help");
-        assertTrue(printed.endsWith("[Bia] §cComandos bloqueados. Aguarde até ser liberado da jail.\n"));
+        String printed = run(POINTS, "op Bia", "Ana /jail Bia", "Bia /jailset help", "quit Bia", "join Bia", "op Bia", "Bia /jailset help");
+        String blocked = "[Bia] §cComandos bloqueados. Aguarde até ser liberado da jail.\n";
+        assertTrue(printed.contains(blocked + "[Ana] §cO player Bia") && printed.endsWith(blocked));
     }
 
     @Test

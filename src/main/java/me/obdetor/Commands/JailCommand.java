@@ -1,6 +1,7 @@
 package me.obdetor.Commands;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import me.obdetor.Main;
 
@@ -17,9 +18,10 @@ import org.bukkit.entity.Player;
 public class JailCommand implements CommandExecutor {
 
     /**
-     * Shared with EmSSListener, which blocks commands for every player in this list.
+     * Shared with EmSSListener, which blocks commands for every player in this list. It holds
+     * UUIDs, which stay the same when a player joins again.
      */
-    public static ArrayList<Player> emss = new ArrayList<>();
+    public static ArrayList<UUID> emss = new ArrayList<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -53,7 +55,7 @@ public class JailCommand implements CommandExecutor {
                    } else {
                        // The same command toggles: a jailed target is released and a free target
                        // is jailed.
-                       if (emss.contains(alvo)){ // se estiver em jail já
+                       if (emss.contains(alvo.getUniqueId())){ // se estiver em jail já
 
                            // The World key marks a point as set. Locais creates an empty Saida
                            // section on first run, so checking for the section alone would always
@@ -68,7 +70,7 @@ public class JailCommand implements CommandExecutor {
 
                                // Removed before teleporting, so the command block ends no later
                                // than the move out.
-                               emss.remove(alvo);
+                               emss.remove(alvo.getUniqueId());
                                alvo.teleport(jailsaida);
                                alvo.sendMessage(prefixo + "§aVocê foi liberado da jail.");
                            } else {
@@ -91,7 +93,7 @@ public class JailCommand implements CommandExecutor {
 
                                // Added before teleporting, so commands are blocked from the moment
                                // the player arrives.
-                               emss.add(alvo);
+                               emss.add(alvo.getUniqueId());
                                alvo.teleport(jailentrada);
                                alvo.sendTitle(titulo,subtitulo);
                                // Blank lines frame the notice in the chat box.
@@ -111,6 +113,6 @@ public class JailCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -59,7 +59,7 @@ public class JailSetCommand implements CommandExecutor {
                         Main.getLocais().saveConfig();
 
                         p.sendMessage(ChatColor.GREEN + "Você setou o local de entrada da jail com sucesso.");
-                        return false;
+                        return true;
                     }
                     if (args[0].equalsIgnoreCase("saida")){
                         // Saida.World is the key JailCommand checks before releasing a player.
@@ -73,7 +73,7 @@ public class JailSetCommand implements CommandExecutor {
                         Main.getLocais().saveConfig();
 
                         p.sendMessage(ChatColor.GREEN + "Você setou o local de saida da jail com sucesso.");
-                        return false;
+                        return true;
                     }
                 }
             }

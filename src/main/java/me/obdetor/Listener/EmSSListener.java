@@ -16,7 +16,7 @@ public class EmSSListener implements Listener {
     public void aoCommand(PlayerCommandPreprocessEvent e){
         Player p = e.getPlayer();
 
-        if (JailCommand.emss.contains(p)){
+        if (JailCommand.emss.contains(p.getUniqueId())){
                 // Cancelling the preprocess event stops the command from running, including /jail
                 // and /jailset.
                 if (e.getMessage().startsWith("/")) {
@@ -32,7 +32,7 @@ public class EmSSListener implements Listener {
 
         // Only staff with jail.use or jail.admin are notified. The player is not taken out of
         // emss.
-        if (JailCommand.emss.contains(p)){
+        if (JailCommand.emss.contains(p.getUniqueId())){
             for (Player staff: Bukkit.getOnlinePlayers()) {
                 if (staff.hasPermission("jail.use") || staff.hasPermission("jail.admin")){
                     staff.sendMessage(ChatColor.RED + "O player " + p.getName() + " saiu do servidor enquanto estava em uma jail.");

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit server API (see README).
 package org.bukkit.entity;
 
+import java.util.UUID;
+
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 
@@ -20,6 +22,11 @@ public class Player extends CommandSender {
 
     public boolean hasPermission(String permission) {
         return op;
+    }
+
+    /** Made from the name, as in offline mode: the same on each join. */
+    public UUID getUniqueId() {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes());
     }
 
     public Location getLocation() {
