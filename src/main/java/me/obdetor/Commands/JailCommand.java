@@ -28,7 +28,7 @@ public class JailCommand implements CommandExecutor {
         if (!(sender instanceof  Player)){
             return false;
         }
-        Player p = (org.bukkit.entity.Player) sender;
+        Player p = (Player) sender;
         FileConfiguration pegconfig = Main.getInstance().getConfig();
         FileConfiguration peglocais = Main.getLocais().getConfig();
         String semperm = pegconfig.getString("Geral.SemPermissao").replace("&","§");

@@ -24,7 +24,7 @@ public class JailSetCommand implements CommandExecutor {
         if (!(sender instanceof  Player)){
             return false;
         }
-        Player p = (org.bukkit.entity.Player) sender;
+        Player p = (Player) sender;
 
         if (command.getName().equalsIgnoreCase("jailset")){
             if (!p.hasPermission("jail.admin")){
